@@ -95,7 +95,7 @@ class HwAddFragment : BaseFragment() {
         }
 
         adapter.setList(selectedTabs)
-        adapter.setItemClickListener {
+        adapter.itemClickListener = {
             // The tab is copied to the available list before removeAt, which shifts later entries
             // down and would change what it.position points to.
             availableTabs.add(selectedTabs[it.position])

@@ -3,6 +3,7 @@ package com.zm.king
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -68,13 +69,13 @@ class HomeJobsTest {
 
         click(tabs.getChildAt(1))
         assertFalse(strip().isShown)
-        val taskPage = activity.findViewById<View>(R.id.flHwMain).let { (it as android.view.ViewGroup).getChildAt(1) }
+        val taskPage = activity.findViewById<View>(R.id.flHwMain).let { (it as ViewGroup).getChildAt(1) }
         assertTrue(taskPage is WVJBWebView && taskPage.isShown)
 
         // Reselecting the shown tab keeps the page as it is.
         click(tabs.getChildAt(1))
         assertTrue(taskPage.isShown)
-        assertEquals(2, (find<View>(R.id.flHwMain) as android.view.ViewGroup).childCount)
+        assertEquals(2, find<ViewGroup>(R.id.flHwMain).childCount)
 
         click(tabs.getChildAt(0))
         assertTrue(strip().isShown)

@@ -5,6 +5,7 @@ import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.widget.TextView
 import album.report.AlbumReporter
 import com.zm.base.MainActivity
 import com.zm.module.walk.ArticleDetailFragment
@@ -57,7 +58,7 @@ class LibraryCallsTest {
             AlbumReporter.reportAndOpenAlbum(type, albumId, 5)
             shadowOf(Looper.getMainLooper()).idle()
             val page = activity.supportFragmentManager.fragments.last() as ArticleDetailFragment
-            assertEquals("albumId=$albumId", (page.requireView() as android.widget.TextView).text)
+            assertEquals("albumId=$albumId", (page.requireView() as TextView).text)
             return ShadowLog.getLogsForTag("BigDataReport").joinToString { it.msg }
         }
         assertEquals("ba_c,11", open(0, 11))

@@ -67,7 +67,7 @@ class HwAddFragment : BaseFragment() {
         val strTab = Kue.get().preferences().getString(TAB_LIST_KEY, "")
         availableTabs = Gson().fromJson(strTab, object :
             TypeToken<MutableList<HwTabEntity>>() {
-        }.type) as MutableList<HwTabEntity>
+        }.type) as MutableList<HwTabEntity>? ?: mutableListOf()
         if (json.equals("first")) {
             // Names and icons are read by the same index, so both lists must hold at least five
             // entries.

@@ -121,9 +121,9 @@ class HwHomeFragment : BaseFragment() {
 
 
         Log.e("----------->", "-----3333---->" + selectPos)
-        // Resetting refreshCount here restarts the reveal sequence each time the first tab is
+        // Resetting refreshCount here restarts the reveal sequence each time the id-0 tab is
         // shown again.
-        if (selectPos == 0) {
+        if (selectPosition == 0) {
             views[0]?.visibility = View.VISIBLE
             refreshCount = 0
             view?.findViewById<TextView>(R.id.refresh)

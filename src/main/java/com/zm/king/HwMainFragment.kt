@@ -97,6 +97,7 @@ class HwMainFragment : BaseFragment() {
             // commitAllowingStateLoss lets a tab switch after state is saved without throwing.
             transaction.commitAllowingStateLoss()
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

@@ -109,6 +109,20 @@ class HomeJobsTest {
     }
 
     @Test
+    fun j3BlocksFollowTheTabIdNotItsPlace() {
+        Kue.get().preferences().edit()
+            .putString("tab_list", "[{\"id\":1,\"title\":\"深度\"},{\"id\":0,\"title\":\"畅闻\"}]").commit()
+        click(find(R.id.add))
+        click(find(R.id.ivBack))
+
+        clickItem(strip(), 1)
+        assertTrue(block(1).isShown)
+        clickItem(strip(), 0)
+        assertTrue(block(4).isShown)
+        assertFalse(block(1).isShown)
+    }
+
+    @Test
     fun j4RefreshRevealsTheNextBlocks() {
         val refresh = find<TextView>(R.id.refresh)
         click(refresh)

@@ -13,7 +13,13 @@ class WebViewPageHandler : WVJBWebView.WVJBHandler<Any, Any> {
     ) {
 
         Logger.tag("ahq").log("goWebViewPage")
-        val json = JSONObject(t.toString())
+        val json = try {
+            JSONObject(t.toString())
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            callBack.onResult("0")
+            return
+        }
         if (json.has("url")) {
             var url: String = json.getString("url")
             if (url.startsWith("http")) {

@@ -161,5 +161,6 @@ class BridgeJobsTest {
         call("goWebViewPage", "{\"url\":\"task/daily\"}")
         assertEquals("http://localhost:8080/task/daily", shadowOf(page()).lastLoadedUrl)
         assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals("0", call("goWebViewPage", "not json"))
     }
 }

@@ -23,8 +23,8 @@ import utils.ResUtils
 class HwAddFragment : BaseFragment() {
     private var position = 0
     private val adapter: HwAddAdapter by lazy { HwAddAdapter(requireActivity()) }
-    private var selectedTabs = mutableListOf<HwTabEntity>()
-    private var availableTabs = mutableListOf<HwTabEntity>()
+    private var kindList = mutableListOf<HwTabEntity>()
+    private var tabList = mutableListOf<HwTabEntity>()
 
     companion object {
         val TAB_LIST_KEY = "tab_list"
@@ -65,7 +65,7 @@ class HwAddFragment : BaseFragment() {
         // them, and later visits load the saved JSON.
         val json = Kue.get().preferences().getString(KIND_LIST_KEY, "first")
         val strTab = Kue.get().preferences().getString(TAB_LIST_KEY, "")
-        availableTabs = Gson().fromJson(strTab, object :
+        tabList = Gson().fromJson(strTab, object :
             TypeToken<MutableList<HwTabEntity>>() {
         }.type) as MutableList<HwTabEntity>? ?: mutableListOf()
         if (json.equals("first")) {
@@ -75,43 +75,43 @@ class HwAddFragment : BaseFragment() {
                 // Ids start at 3, so the defaults get ids 3 to 7 (i = 0 gives id 3 for "星座").
                 val entity = HwTabEntity(i + 3, name[i], addIcons[i], 0)
                 Log.e("----------->", "--------->entity=$entity")
-                selectedTabs.add(entity)
+                kindList.add(entity)
             }
             Kue.get().preferences().edit().apply {
-                putString(KIND_LIST_KEY, Gson().toJson(selectedTabs))
+                putString(KIND_LIST_KEY, Gson().toJson(kindList))
                 apply()
             }
         } else {
-            selectedTabs =
+            kindList =
                 Gson().fromJson(json, object :
                     TypeToken<MutableList<HwTabEntity>>() {
                 }.type) as MutableList<HwTabEntity>
         }
-        // The tip shows only when no tabs remain selected.
-        if (selectedTabs.size == 0) {
+        // The tip shows only when no kind is left.
+        if (kindList.size == 0) {
             view?.findViewById<TextView>(ResUtils.getIdRes(context, "tip"))?.visibility = View.VISIBLE
         } else {
             view?.findViewById<TextView>(ResUtils.getIdRes(context, "tip"))?.visibility = View.GONE
         }
 
-        adapter.setList(selectedTabs)
+        adapter.setList(kindList)
         adapter.itemClickListener = {
-            // The tab is copied to the available list before removeAt, which shifts later entries
+            // The kind is copied to the tab list before removeAt, which shifts later entries
             // down and would change what it.position points to.
-            availableTabs.add(selectedTabs[it.position])
-            selectedTabs.removeAt(it.position)
-            adapter.setList(selectedTabs)
+            tabList.add(kindList[it.position])
+            kindList.removeAt(it.position)
+            adapter.setList(kindList)
             adapter.notifyDataSetChanged()
             // Both lists are saved after every move, so one tab is never stored in both lists.
             Kue.get().preferences().edit().apply {
                 putString(
                     KIND_LIST_KEY,
-                    Gson().toJson(selectedTabs)
+                    Gson().toJson(kindList)
                 )
                 apply()
             }
             Kue.get().preferences().edit().apply {
-                putString(TAB_LIST_KEY, Gson().toJson(availableTabs))
+                putString(TAB_LIST_KEY, Gson().toJson(tabList))
                 apply()
             }
             // Each pick moves one tab and then leaves this screen.

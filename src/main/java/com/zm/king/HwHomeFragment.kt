@@ -61,8 +61,7 @@ class HwHomeFragment : BaseFragment() {
         // This expects the tab list to have been stored already, as onFragmentFirstVisible does on
         // first display. Gson builds an ArrayList for a List type, which is why the mutable cast
         // holds.
-        val baseEntity = Gson().fromJson<List<HwTabEntity>>(tabListStr, TabListBackStackType().type)
-        tabList = baseEntity as MutableList<HwTabEntity>
+        tabList = Gson().fromJson<List<HwTabEntity>>(tabListStr, TabListBackStackType().type) as MutableList<HwTabEntity>
         Log.e("----------->", "--------->tabList=" + tabList.toString())
 
         tabAdapter.setList(tabList)
@@ -100,17 +99,17 @@ class HwHomeFragment : BaseFragment() {
 
         // The layout is chosen by the tab's stored id, not its list position, so a reordered list
         // still opens the same layout for the same tab.
-        val selectPosition = tabList[position].id
+        val tabId = tabList[position].id
         // Ids 1..7 map to views[id + 2]. For example, id 3 shows views[5] and hides the rest of
         // views[2..9]. Id 0 shows views[0] instead. This needs at least ten entries in views, or
         // indexing past the end throws.
         for (i in 0 until 8) {
-            if (selectPosition == 0 && i == 0) {
+            if (tabId == 0 && i == 0) {
                 Log.e("----------->", "--------->1111")
                 views[0]?.visibility = View.VISIBLE
                 views[1]?.visibility = View.GONE
                 views[2]?.visibility = View.GONE
-            } else if (selectPosition == i) {
+            } else if (tabId == i) {
                 views[i + 2]?.visibility = View.VISIBLE
                 Log.e("----------->", "-----111---->views[i+2]=" + views[i + 2] + "==" + i)
             } else {
@@ -123,7 +122,7 @@ class HwHomeFragment : BaseFragment() {
         Log.e("----------->", "-----3333---->" + selectPos)
         // Resetting refreshCount here restarts the reveal sequence each time the id-0 tab is
         // shown again.
-        if (selectPosition == 0) {
+        if (tabId == 0) {
             views[0]?.visibility = View.VISIBLE
             refreshCount = 0
             view?.findViewById<TextView>(R.id.refresh)
@@ -297,7 +296,7 @@ class HwHomeFragment : BaseFragment() {
         }
 
 
-        val urlList: List<String> = listOf("畅闻", "深度", "汽车")
+        val tabTitles: List<String> = listOf("畅闻", "深度", "汽车")
 
         // These positions pair with layoutOne, layoutTwo and layoutThree in that order.
         val playUrlList: List<String> =
@@ -307,8 +306,6 @@ class HwHomeFragment : BaseFragment() {
                 "https://media.example/uploads/voices/微风.mp3"
             )
 
-        var baseEntity1: List<HwTabEntity>? = null
-
         val tabListStr =
             Kue.getContext().sharedPreferences().getString(tabListKey, "")
         // With nothing stored yet, the three default tabs get ids 0..2. Only the one at selectPos
@@ -316,7 +313,7 @@ class HwHomeFragment : BaseFragment() {
         if (tabListStr == "") {
             for (i in 0..2) {
                 // The id given here is the value showTab later uses to pick a layout.
-                val entity = HwTabEntity(i, urlList[i], 0, 0)
+                val entity = HwTabEntity(i, tabTitles[i], 0, 0)
                 if (i == selectPos) {
                     entity.state = true
                 }
@@ -331,8 +328,7 @@ class HwHomeFragment : BaseFragment() {
             }
 
         } else {
-            baseEntity1 = Gson().fromJson<List<HwTabEntity>>(tabListStr, TabListFirstVisibleType().type)
-            tabList = baseEntity1 as MutableList<HwTabEntity>
+            tabList = Gson().fromJson<List<HwTabEntity>>(tabListStr, TabListFirstVisibleType().type) as MutableList<HwTabEntity>
             // A restored list may carry an old selection, so state is reset to mark only selectPos
             // before the list is saved again.
             for (o in 0 until tabList.size) {
@@ -370,7 +366,7 @@ class HwHomeFragment : BaseFragment() {
         }
 
         view?.findViewById<ImageView>(ResUtils.getIdRes(context, "add"))?.setOnClickListener(
-            PlayClickListener
+            AddClickListener
         )
 
         // The order here fixes the index each layout gets in views, and so which tab id shows it
@@ -450,7 +446,7 @@ class HwHomeFragment : BaseFragment() {
 
     }
 
-    private object PlayClickListener : View.OnClickListener {
+    private object AddClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
             Router.navigate("/module_flavor/play")
         }

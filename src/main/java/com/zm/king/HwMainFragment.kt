@@ -85,8 +85,8 @@ class HwMainFragment : BaseFragment() {
             val currentVisibleFragment = fragments[position]
             val currentHideFragment = if (currentIndex >= 0) fragments[currentIndex] else null
             // Every added fragment except the target is hidden, which includes the previous one.
-            val currentVisibleFragments = fragments.filter { it != currentVisibleFragment && it.isAdded }
-            currentVisibleFragments.forEach { transaction.hide(it) }
+            val fragmentsToHide = fragments.filter { it != currentVisibleFragment && it.isAdded }
+            fragmentsToHide.forEach { transaction.hide(it) }
             currentIndex = position
             currentHideFragment?.also { transaction.hide(it) }
             if (!currentVisibleFragment.isAdded) {

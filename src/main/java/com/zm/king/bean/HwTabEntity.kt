@@ -21,8 +21,7 @@ data class HwTabEntity(
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other is HwTabEntity) {
-                val typelist = other as HwTabEntity?
-                return if (this.id == typelist?.id && this.title == typelist!!.title && this.imgId == typelist!!.imgId && this.position == typelist!!.position && this.state == typelist!!.state) {
+                return if (this.id == other.id && this.title == other.title && this.imgId == other.imgId && this.position == other.position && this.state == other.state) {
                     true
                 } else {
                     false

@@ -14,8 +14,8 @@ class BindWxHandler : WVJBWebView.WVJBHandler<Any, Any> {
         try {
             code=t.toString().toInt()
         }catch (e:Exception){}
-        val taskService=Navigator.getService("/module_mine/service") as IMineService
-        taskService.bindWx(code.toString());
+        val mineService=Navigator.getService("/module_mine/service") as IMineService
+        mineService.bindWx(code.toString());
 
     }
 

@@ -5,8 +5,8 @@ import common.kit.base.router.Navigator
 import service.ITaskService
 
 class TaskLoginObserver: Observer<Boolean> {
-    override fun onChanged(aBoolean: Boolean) {
-        if (aBoolean) {
+    override fun onChanged(loggedIn: Boolean) {
+        if (loggedIn) {
             val taskService=Navigator.getService("/task/service") as ITaskService
             taskService.refresh(false)
         }

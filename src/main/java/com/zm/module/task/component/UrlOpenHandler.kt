@@ -1,6 +1,5 @@
 package com.zm.module.task.component
 
-import android.net.Uri
 import common.kit.base.router.Navigator
 import org.json.JSONObject
 import wendu.webviewjavascriptbridge.WVJBWebView
@@ -13,8 +12,7 @@ class UrlOpenHandler : WVJBWebView.WVJBHandler<Any, Any> {
         try {
             val json = JSONObject(t.toString())
             if (json.has("url")) {
-                val uri:Uri=Uri.parse(json.getString("url"))
-                Navigator.open(uri.toString())
+                Navigator.open(json.getString("url"))
             } else {
                 callBack.onResult("0")
             }

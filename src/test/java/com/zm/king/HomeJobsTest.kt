@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-/** Jobs J1 to J7, from the launcher activity. */
+/** The home screen's jobs, from the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -62,7 +62,7 @@ class HomeJobsTest {
     private fun savedTabs() = Kue.get().preferences().getString("tab_list", "")!!
 
     @Test
-    fun j1BottomTabsShowTheirPages() {
+    fun bottomTabsShowTheirPages() {
         val tabs = find<RadioGroup>(R.id.rgHwMain)
         assertEquals(listOf("首页", "任务"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as RadioButton).text })
         assertTrue(strip().isShown)
@@ -83,7 +83,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j2BackTwiceLeavesTheApp() {
+    fun backTwiceLeavesTheApp() {
         activity.onBackPressed()
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -93,7 +93,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j3ChannelStripSelectsATab() {
+    fun channelStripSelectsATab() {
         assertTrue(savedTabs().contains("\"id\":2,\"title\":\"汽车\""))
         assertTrue(block(1).isShown)
 
@@ -109,7 +109,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j3BlocksFollowTheTabIdNotItsPlace() {
+    fun blocksFollowTheTabIdNotItsPlace() {
         Kue.get().preferences().edit()
             .putString("tab_list", "[{\"id\":1,\"title\":\"深度\"},{\"id\":0,\"title\":\"畅闻\"}]").commit()
         click(find(R.id.add))
@@ -123,7 +123,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j4RefreshRevealsTheNextBlocks() {
+    fun refreshRevealsTheNextBlocks() {
         val refresh = find<TextView>(R.id.refresh)
         click(refresh)
         assertFalse(block(1).isShown)
@@ -137,7 +137,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j5TitleOpensItsArticleAndBackReturns() {
+    fun titleOpensItsArticleAndBackReturns() {
         click(block(1).findViewById(R.id.title2))
         assertFalse(strip().isShown)
         assertEquals("为什么是《中国奇谭》？", find<TextView>(R.id.tvTitle).text)
@@ -149,7 +149,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j6AudioRowsPlayOneAtATime() {
+    fun audioRowsPlayOneAtATime() {
         val urls = listOf("秋意", "岩石河流", "微风").map { "https://media.example/uploads/voices/$it.mp3" }
         urls.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(1000, 0)) }
         val player = shadowOf(MusicPlayer.getInstance().player)
@@ -171,7 +171,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j7AddedChannelShowsInTheStrip() {
+    fun addedChannelShowsInTheStrip() {
         click(find(R.id.add))
         val kinds = find<RecyclerView>(R.id.addRv)
         assertEquals(5, kinds.adapter!!.itemCount)
@@ -186,7 +186,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j7TipShowsWhenNoKindIsLeft() {
+    fun tipShowsWhenNoKindIsLeft() {
         Kue.get().preferences().edit().putString("kind_list", "[]").commit()
         click(find(R.id.add))
         assertTrue(find<View>(R.id.tip).isShown)

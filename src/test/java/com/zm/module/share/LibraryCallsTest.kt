@@ -22,13 +22,13 @@ import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.util.Random
 
-/** Jobs J16 and J17: calls that other parts of the app make. */
+/** Calls that other parts of the app make. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryCallsTest {
 
     @Test
-    fun j16ShareHandsThePageAndASmallThumbnailToWeChat() {
+    fun shareHandsThePageAndASmallThumbnailToWeChat() {
         // WeChat itself is absent: a stand-in package bears the signature that the SDK checks.
         val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }
         val app = RuntimeEnvironment.getApplication()
@@ -51,7 +51,7 @@ class LibraryCallsTest {
     }
 
     @Test
-    fun j17AlbumClickIsReportedByTypeAndTheAlbumOpens() {
+    fun albumClickIsReportedByTypeAndTheAlbumOpens() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun open(type: Int, albumId: Long): String {
             ShadowLog.clear()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-/** Jobs J8 to J15: the task web page's JavaScript calls its handlers through the bridge. */
+/** The task web page's JavaScript calls its handlers through the bridge. */
 @RunWith(RobolectricTestRunner::class)
 class BridgeJobsTest {
 
@@ -69,7 +69,7 @@ class BridgeJobsTest {
     private fun loginPage() = activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().singleOrNull()
 
     @Test
-    fun j8BindWxSendsTheCode() {
+    fun bindWxSendsTheCode() {
         val mine = Navigator.getService("/module_mine/service") as MineService
         call("bindWx", "2024")
         assertEquals("2024", mine.boundCode)
@@ -78,7 +78,7 @@ class BridgeJobsTest {
     }
 
     @Test
-    fun j9LoginCheckOpensTheLoginPageUntilLoggedIn() {
+    fun loginCheckOpensTheLoginPageUntilLoggedIn() {
         assertEquals(false, call("loginCheck", "{\"from\":\"task\"}"))
         assertEquals("task", loginPage()!!.requireArguments().getString("from"))
 
@@ -89,13 +89,13 @@ class BridgeJobsTest {
     }
 
     @Test
-    fun j9LoginCheckAnswersZeroOnBadJson() {
+    fun loginCheckAnswersZeroOnBadJson() {
         assertEquals("0", call("loginCheck", "not json"))
         assertEquals(null, loginPage())
     }
 
     @Test
-    fun j10TabNavigationSelectsATabOrOpensTheUrl() {
+    fun tabNavigationSelectsATabOrOpensTheUrl() {
         Navigator.open("http://localhost:8080/daily")
         idle()
         assertEquals(null, call("tabNavigation", "{\"url\":\"/module_task/index\"}"))
@@ -108,13 +108,13 @@ class BridgeJobsTest {
     }
 
     @Test
-    fun j10TabNavigationAnswersZeroWithoutUrl() {
+    fun tabNavigationAnswersZeroWithoutUrl() {
         assertEquals("0", call("tabNavigation", "{}"))
         assertEquals("0", call("tabNavigation", "not json"))
     }
 
     @Test
-    fun j11TaskTabSelectsTheTaskCentre() {
+    fun taskTabSelectsTheTaskCentre() {
         Navigator.open("http://localhost:8080/daily")
         idle()
         call("taskTab", "")
@@ -122,14 +122,14 @@ class BridgeJobsTest {
     }
 
     @Test
-    fun j12TaskRefreshReloadsThePage() {
+    fun taskRefreshReloadsThePage() {
         val reloads = shadowOf(page()).reloadInvocations
         call("taskRefresh", "")
         assertEquals(reloads + 1, shadowOf(page()).reloadInvocations)
     }
 
     @Test
-    fun j13LoginReloadsTheTaskPage() {
+    fun loginReloadsTheTaskPage() {
         val page = page()
         val reloads = shadowOf(page).reloadInvocations
         Navigator.navigate("/module_mine/login")
@@ -140,7 +140,7 @@ class BridgeJobsTest {
     }
 
     @Test
-    fun j14UrlOpenOpensTheUrl() {
+    fun urlOpenOpensTheUrl() {
         page()
         call("urlOpen", "{\"url\":\"http://localhost:8080/news\"}")
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
@@ -149,7 +149,7 @@ class BridgeJobsTest {
     }
 
     @Test
-    fun j15WebViewPageOpensEachKindOfUrl() {
+    fun webViewPageOpensEachKindOfUrl() {
         call("goWebViewPage", "{\"url\":\"https://ykf-webchat.7moor.com/chat\"}")
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(CustomerServiceActivity::class.java.name, started.component!!.className)
